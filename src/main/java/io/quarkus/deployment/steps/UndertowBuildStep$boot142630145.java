@@ -1,0 +1,57 @@
+/*
+ * Starts the servlet container on the shared executor. deploy_0 wraps the HTTP configuration in a
+ * RuntimeValue for the recorder and applies security setup to the DeploymentManager stored under
+ * proxykey251. It then starts Undertow with that same manager, the executor under proxykey72, the
+ * ShutdownContext, and the servlet runtime and HTTP build-time config. The result is stored under
+ * proxykey253.
+ */
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.RuntimeValue;
+import io.quarkus.runtime.ShutdownContext;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
+import io.quarkus.undertow.runtime.ServletRuntimeConfig;
+import io.quarkus.undertow.runtime.UndertowDeploymentRecorder;
+import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
+import io.quarkus.vertx.http.runtime.HttpConfiguration;
+import io.undertow.servlet.api.DeploymentManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+public class UndertowBuildStep$boot142630145 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext startupContext) {
+        startupContext.setCurrentBuildStepName("UndertowBuildStep.boot");
+        deploy_0(startupContext, $quarkus$createArray());
+    }
+
+    public void deploy_0(StartupContext startupContext, Object[] objects) {
+        HttpConfiguration config = Config.HttpConfiguration_2;
+        RuntimeValue<HttpConfiguration> httpConfigurationRuntimeValue = new RuntimeValue<>(config);
+        UndertowDeploymentRecorder recorder = new UndertowDeploymentRecorder(httpConfigurationRuntimeValue);
+        // setupSecurity is called on the deployment manager before startUndertow receives the same
+        // manager, so the security setup is already applied when startup begins.
+        recorder.setupSecurity((DeploymentManager) startupContext.getValue("proxykey251"));
+        // The watched resource list is never filled in this method, so startUndertow always
+        // receives an empty List.
+        ArrayList watchedResources = new ArrayList<>();
+        ServletRuntimeConfig servletRuntimeConfig = Config.ServletRuntimeConfig_2;
+        HttpBuildTimeConfig httpBuildTimeConfig = Config.HttpBuildTimeConfig;
+        startupContext.putValue("proxykey253", recorder.startUndertow(
+                (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"),
+                (ExecutorService) startupContext.getValue("proxykey72"),
+                (DeploymentManager) startupContext.getValue("proxykey251"),
+                (List) watchedResources,
+                servletRuntimeConfig,
+                httpBuildTimeConfig));
+    }
+
+    public Object[] $quarkus$createArray() {
+        return new Object[0];
+    }
+}
