@@ -27,10 +27,14 @@ public class UndertowBuildStep$boot142630145 implements StartupTask {
     @Override
     public void deploy(StartupContext startupContext) {
         startupContext.setCurrentBuildStepName("UndertowBuildStep.boot");
-        deploy_0(startupContext, $quarkus$createArray());
+        try {
+            deploy_0(startupContext, $quarkus$createArray());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    public void deploy_0(StartupContext startupContext, Object[] objects) {
+    public void deploy_0(StartupContext startupContext, Object[] objects) throws Exception {
         HttpConfiguration config = Config.HttpConfiguration_2;
         RuntimeValue<HttpConfiguration> httpConfigurationRuntimeValue = new RuntimeValue<>(config);
         UndertowDeploymentRecorder recorder = new UndertowDeploymentRecorder(httpConfigurationRuntimeValue);
