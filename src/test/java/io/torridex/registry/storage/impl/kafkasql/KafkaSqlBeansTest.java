@@ -1,5 +1,6 @@
 /*
- * The KafkaSQL beans as the ArC container hands them out, against a real Kafka broker.
+ * The KafkaSQL beans as the started program's ArC container hands them out, against a real Kafka
+ * broker.
  */
 package io.torridex.registry.storage.impl.kafkasql;
 
@@ -8,7 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.ClientProxy;
-import io.quarkus.runtime.generated.Config;
+import io.quarkus.runner.Program;
 import io.torridex.registry.storage.impl.kafkasql.keys.MessageKey;
 import io.torridex.registry.storage.impl.kafkasql.values.MessageValue;
 import io.torridex.registry.utils.kafka.ProducerActions;
@@ -25,35 +26,22 @@ import org.apache.kafka.clients.consumer.ConsumerRecord;
 import org.apache.kafka.clients.producer.ProducerRecord;
 import org.apache.kafka.clients.producer.RecordMetadata;
 import org.apache.kafka.common.TopicPartition;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class KafkaSqlBeansTest {
 
-    static final String TOPIC = "kafkasql-test";
-
-    static KafkaBroker broker;
+    static final String TOPIC = Program.TOPIC;
 
     @BeforeAll
     static void start() throws Exception {
-        broker = new KafkaBroker();
-        System.setProperty("registry.kafkasql.bootstrap.servers", broker.bootstrapServers());
-        System.setProperty("registry.kafkasql.topic", TOPIC);
-        Config.ensureInitialized();
-        Arc.initialize();
-    }
-
-    @AfterAll
-    static void stop() {
-        Arc.shutdown();
-        broker.close();
+        Program.start();
     }
 
     @Test
     void coordinatorHasItsConfigurationInjected() {
         KafkaSqlCoordinator coordinator = ClientProxy.unwrap(Arc.container().instance(KafkaSqlCoordinator.class).get());
-        assertEquals(broker.bootstrapServers(), coordinator.configuration.bootstrapServers());
+        assertEquals(Program.broker.bootstrapServers(), coordinator.configuration.bootstrapServers());
         assertEquals(TOPIC, coordinator.configuration.topic());
     }
 
