@@ -32,6 +32,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
@@ -93,7 +94,7 @@ class ProgramTest {
 
     @Test
     void staticSyntheticBeansAreRegisteredAndTheServletContextResolves() {
-        assertTrue(ArcRecorder.syntheticBeanProviders.keySet().containsAll(java.util.List.of(
+        assertTrue(ArcRecorder.syntheticBeanProviders.keySet().containsAll(List.of(
                 "io_quarkus_datasource_runtime_DataSourcesHealthSupport_a462db23b1edc54f64563b812c89553f5d899a82",
                 "io_quarkus_agroal_runtime_DataSourceSupport_3b730978c4e0d14dd46ee3d7e359d0eb99628b33",
                 "io_quarkus_jackson_runtime_JacksonSupport_56c398dc3fd5ab91aef6017dac718758e82b45da")));
