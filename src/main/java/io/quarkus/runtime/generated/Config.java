@@ -1,8 +1,8 @@
 /*
- * Holds the config roots that the startup tasks and the start read. Its static init builds the program's
- * configuration (application.properties, system properties, environment, and the default HTTP host),
- * makes it the one that
- * ConfigProvider returns, and fills each root from it and from the roots' defaults.
+ * Holds the config roots that the startup tasks and the start read. Its static init builds the
+ * program's configuration (application.properties, system properties, environment, and the default
+ * HTTP host), makes it the one that ConfigProvider returns, and fills each root from it and from the
+ * roots' defaults.
  */
 package io.quarkus.runtime.generated;
 
