@@ -63,7 +63,7 @@ public class ApplicationImpl extends Application {
             ArcRecorder arc = new ArcRecorder();
             BeanContainer beanContainer = arc.initBeanContainer(arc.initContainer(shutdown, null, false), List.of());
             new SmallRyeContextPropagationRecorder().configureStaticInit(List.of(), List.of());
-            UndertowDeploymentRecorder undertow = new UndertowDeploymentRecorder(new RuntimeValue<>(Config.HttpConfiguration_2));
+            UndertowDeploymentRecorder undertow = new UndertowDeploymentRecorder(new RuntimeValue<>(Config.HttpConfiguration));
             context.putValue("proxykey251", undertow.bootServletContainer(
                     undertow.createDeployment("registry", Set.of(), Set.of(), LaunchMode.NORMAL, shutdown, "/", "UTF-8", null, null,
                             false, List.of(), false),
@@ -92,7 +92,7 @@ public class ApplicationImpl extends Application {
         deploy(new VertxBinderProcessor$build1514299033());
         deploy(new VertxCoreProcessor$build1776260624());
         deploy(new SmallRyeContextPropagationProcessor$build1300494616());
-        HttpConfiguration httpConfig = Config.HttpConfiguration_2;
+        HttpConfiguration httpConfig = Config.HttpConfiguration;
         VertxHttpRecorder http = new VertxHttpRecorder(Config.HttpBuildTimeConfig, null, new RuntimeValue<>(httpConfig), null);
         Supplier<Vertx> vertx = (Supplier<Vertx>) context.getValue("proxykey76");
         RuntimeValue<Router> router = http.initializeRouter(vertx);

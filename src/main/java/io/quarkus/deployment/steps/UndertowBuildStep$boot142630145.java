@@ -35,7 +35,7 @@ public class UndertowBuildStep$boot142630145 implements StartupTask {
     }
 
     public void deploy_0(StartupContext startupContext, Object[] objects) throws Exception {
-        HttpConfiguration config = Config.HttpConfiguration_2;
+        HttpConfiguration config = Config.HttpConfiguration;
         RuntimeValue<HttpConfiguration> httpConfigurationRuntimeValue = new RuntimeValue<>(config);
         UndertowDeploymentRecorder recorder = new UndertowDeploymentRecorder(httpConfigurationRuntimeValue);
         // setupSecurity is called on the deployment manager before startUndertow receives the same
@@ -44,7 +44,7 @@ public class UndertowBuildStep$boot142630145 implements StartupTask {
         // The watched resource list is never filled in this method, so startUndertow always
         // receives an empty List.
         ArrayList watchedResources = new ArrayList<>();
-        ServletRuntimeConfig servletRuntimeConfig = Config.ServletRuntimeConfig_2;
+        ServletRuntimeConfig servletRuntimeConfig = Config.ServletRuntimeConfig;
         HttpBuildTimeConfig httpBuildTimeConfig = Config.HttpBuildTimeConfig;
         startupContext.putValue("proxykey253", recorder.startUndertow(
                 (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"),

@@ -17,8 +17,8 @@ public class Config {
 
     public static final io.quarkus.runtime.shutdown.ShutdownConfig ShutdownConfig = new io.quarkus.runtime.shutdown.ShutdownConfig();
     public static final io.quarkus.runtime.ThreadPoolConfig ThreadPoolConfig = new io.quarkus.runtime.ThreadPoolConfig();
-    public static final io.quarkus.vertx.http.runtime.HttpConfiguration HttpConfiguration_2 = new io.quarkus.vertx.http.runtime.HttpConfiguration();
-    public static final io.quarkus.undertow.runtime.ServletRuntimeConfig ServletRuntimeConfig_2 = new io.quarkus.undertow.runtime.ServletRuntimeConfig();
+    public static final io.quarkus.vertx.http.runtime.HttpConfiguration HttpConfiguration = new io.quarkus.vertx.http.runtime.HttpConfiguration();
+    public static final io.quarkus.undertow.runtime.ServletRuntimeConfig ServletRuntimeConfig = new io.quarkus.undertow.runtime.ServletRuntimeConfig();
     public static final io.quarkus.vertx.http.runtime.HttpBuildTimeConfig HttpBuildTimeConfig = new io.quarkus.vertx.http.runtime.HttpBuildTimeConfig();
     public static final io.quarkus.vertx.core.runtime.config.VertxConfiguration VertxConfiguration = new io.quarkus.vertx.core.runtime.config.VertxConfiguration();
     public static final io.quarkus.runtime.logging.LogConfig LogConfig = new io.quarkus.runtime.logging.LogConfig();
@@ -32,7 +32,7 @@ public class Config {
         SmallRyeConfig config = ConfigUtils.configBuilder(true, true, LaunchMode.NORMAL)
                 .withSources(new HttpHostConfigSource()).build();
         QuarkusConfigFactory.setConfig(config);
-        for (Object root : new Object[] { ShutdownConfig, ThreadPoolConfig, HttpConfiguration_2, ServletRuntimeConfig_2,
+        for (Object root : new Object[] { ShutdownConfig, ThreadPoolConfig, HttpConfiguration, ServletRuntimeConfig,
                 HttpBuildTimeConfig, VertxConfiguration, LogConfig, LogBuildTimeConfig, ConsoleRuntimeConfig, HttpServerConfig,
                 HttpClientConfig, VertxConfig }) {
             ConfigInstantiator.handleObject(root, config);
