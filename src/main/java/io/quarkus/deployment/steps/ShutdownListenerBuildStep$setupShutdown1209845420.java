@@ -14,8 +14,6 @@ import io.quarkus.runtime.shutdown.ShutdownRecorder;
 import io.quarkus.smallrye.health.runtime.ShutdownReadinessListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 
 public class ShutdownListenerBuildStep$setupShutdown1209845420 implements StartupTask {
 
@@ -31,10 +29,10 @@ public class ShutdownListenerBuildStep$setupShutdown1209845420 implements Startu
         // The capacity of 3 matches the fixed listener count. The order is the new
         // ShutdownReadinessListener first, then the values under proxykey104 and proxykey255.
         ArrayList listeners = new ArrayList<>(3);
-        ((Collection) listeners).add(new ShutdownReadinessListener());
-        ((Collection) listeners).add(startupContext.getValue("proxykey104"));
-        ((Collection) listeners).add(startupContext.getValue("proxykey255"));
-        recorder.setListeners((List) listeners);
+        listeners.add(new ShutdownReadinessListener());
+        listeners.add(startupContext.getValue("proxykey104"));
+        listeners.add(startupContext.getValue("proxykey255"));
+        recorder.setListeners(listeners);
     }
 
     public Object[] $quarkus$createArray() {

@@ -12,7 +12,6 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Supplier;
 
 public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask {
@@ -33,14 +32,14 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
         // proxykey35. ServletContext gets proxykey148, DataSourceSupport gets proxykey144, and
         // JacksonSupport gets proxykey145.
         HashMap beanSuppliers = new HashMap<>();
-        ((Map) beanSuppliers).put("io_quarkus_datasource_runtime_DataSourcesHealthSupport_a462db23b1edc54f64563b812c89553f5d899a82", startupContext.getValue("proxykey131"));
-        ((Map) beanSuppliers).put("jakarta_servlet_ServletContext_d59ebc0a3d30e865effc63fb285d022008bbb8f3", startupContext.getValue("proxykey148"));
-        ((Map) beanSuppliers).put("io_quarkus_agroal_runtime_DataSourceSupport_3b730978c4e0d14dd46ee3d7e359d0eb99628b33", startupContext.getValue("proxykey144"));
-        ((Map) beanSuppliers).put("io_quarkus_jackson_runtime_JacksonSupport_56c398dc3fd5ab91aef6017dac718758e82b45da", startupContext.getValue("proxykey145"));
+        beanSuppliers.put("io_quarkus_datasource_runtime_DataSourcesHealthSupport_a462db23b1edc54f64563b812c89553f5d899a82", startupContext.getValue("proxykey131"));
+        beanSuppliers.put("jakarta_servlet_ServletContext_d59ebc0a3d30e865effc63fb285d022008bbb8f3", startupContext.getValue("proxykey148"));
+        beanSuppliers.put("io_quarkus_agroal_runtime_DataSourceSupport_3b730978c4e0d14dd46ee3d7e359d0eb99628b33", startupContext.getValue("proxykey144"));
+        beanSuppliers.put("io_quarkus_jackson_runtime_JacksonSupport_56c398dc3fd5ab91aef6017dac718758e82b45da", startupContext.getValue("proxykey145"));
         // This map goes to initStaticSupplierBeans and not initRuntimeSupplierBeans, and the
         // recorder method that receives each map is what keeps the static and runtime bean sets
         // apart.
-        recorder.initStaticSupplierBeans((Map) beanSuppliers);
+        recorder.initStaticSupplierBeans(beanSuppliers);
     }
 
     public Object[] $quarkus$createArray() {

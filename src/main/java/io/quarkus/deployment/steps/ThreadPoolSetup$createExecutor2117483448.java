@@ -28,12 +28,11 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
     public void deploy_0(StartupContext startupContext, Object[] objects) {
         ThreadPoolConfig config = Config.ThreadPoolConfig;
         ExecutorRecorder recorder = new ExecutorRecorder(config);
-        // setupRunTime receives the ShutdownContext, the NORMAL launch mode obtained by name
-        // through LaunchMode.valueOf, and the thread factory and context handler that earlier
-        // tasks stored under proxykey29 and proxykey23.
+        // setupRunTime receives the ShutdownContext, the NORMAL launch mode, and the thread
+        // factory and context handler that earlier tasks stored under proxykey29 and proxykey23.
         startupContext.putValue("proxykey72", recorder.setupRunTime(
                 (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"),
-                (LaunchMode) LaunchMode.valueOf("NORMAL"),
+                LaunchMode.NORMAL,
                 (ThreadFactory) startupContext.getValue("proxykey29"),
                 (ContextHandler) startupContext.getValue("proxykey23")));
     }

@@ -19,7 +19,6 @@ import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.undertow.servlet.api.DeploymentManager;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 public class UndertowBuildStep$boot142630145 implements StartupTask {
@@ -50,7 +49,7 @@ public class UndertowBuildStep$boot142630145 implements StartupTask {
                 (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"),
                 (ExecutorService) startupContext.getValue("proxykey72"),
                 (DeploymentManager) startupContext.getValue("proxykey251"),
-                (List) watchedResources,
+                watchedResources,
                 servletRuntimeConfig,
                 httpBuildTimeConfig));
     }

@@ -15,8 +15,6 @@ import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
 import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 public class VertxCoreProcessor$build1776260624 implements StartupTask {
@@ -33,12 +31,12 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
         // The list holds exactly one customizer, the metrics options stored under proxykey18 by
         // the metrics binder task, so that task must run before this one.
         ArrayList customizers = new ArrayList<>(1);
-        ((Collection) customizers).add(startupContext.getValue("proxykey18"));
+        customizers.add(startupContext.getValue("proxykey18"));
         startupContext.putValue("proxykey76", recorder.configureVertx(
                 config,
-                (LaunchMode) LaunchMode.valueOf("NORMAL"),
+                LaunchMode.NORMAL,
                 (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"),
-                (List) customizers,
+                customizers,
                 (ExecutorService) startupContext.getValue("proxykey72")));
         // The runtime synthetic bean task wraps these two suppliers separately, proxykey78 as
         // proxykey137 and proxykey79 as proxykey136, and registers each as an EventLoopGroup bean.
