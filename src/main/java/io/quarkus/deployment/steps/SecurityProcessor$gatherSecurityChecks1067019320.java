@@ -37,15 +37,12 @@ public class SecurityProcessor$gatherSecurityChecks1067019320 implements Startup
         startupContext.putValue("proxykey114", recorder.authenticated());
         startupContext.putValue("proxykey115", recorder.denyAll());
         startupContext.putValue("proxykey116", recorder.denyAll());
-        String[] allowedRoles = new String[1];
-        allowedRoles[0] = "";
         // Only one rolesAllowed value is stored, and proxykey117 is used later for both the
         // constructor and the intercept entry of RolesAllowedInterceptor.
-        startupContext.putValue("proxykey117", recorder.rolesAllowed(allowedRoles));
+        startupContext.putValue("proxykey117", recorder.rolesAllowed(""));
         // The builder is kept in the context rather than in a local variable, so every addMethod
         // call below fetches it by key. It must be stored before the first addMethod reads it.
         startupContext.putValue("proxykey119", recorder.newBuilder());
-        String[] permitAllInitParameters = new String[0];
         // Each addMethod call takes the builder, a class name, a method name, that method's
         // parameter type names and a check. Constructors are named <init> and get an empty
         // parameter array. Intercept methods get one InvocationContext parameter. For example,
@@ -54,60 +51,49 @@ public class SecurityProcessor$gatherSecurityChecks1067019320 implements Startup
                 (RuntimeValue) startupContext.getValue("proxykey119"),
                 "io.quarkus.security.runtime.interceptor.PermitAllInterceptor",
                 "<init>",
-                permitAllInitParameters,
+                new String[0],
                 (SecurityCheck) startupContext.getValue("proxykey111"));
-        String[] authenticatedInitParameters = new String[0];
         recorder.addMethod(
                 (RuntimeValue) startupContext.getValue("proxykey119"),
                 "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor",
                 "<init>",
-                authenticatedInitParameters,
+                new String[0],
                 (SecurityCheck) startupContext.getValue("proxykey113"));
-        String[] authenticatedInterceptParameters = new String[1];
-        authenticatedInterceptParameters[0] = "jakarta.interceptor.InvocationContext";
         recorder.addMethod(
                 (RuntimeValue) startupContext.getValue("proxykey119"),
                 "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor",
                 "intercept",
-                authenticatedInterceptParameters,
+                new String[] { "jakarta.interceptor.InvocationContext" },
                 (SecurityCheck) startupContext.getValue("proxykey114"));
-        String[] denyAllInitParameters = new String[0];
         recorder.addMethod(
                 (RuntimeValue) startupContext.getValue("proxykey119"),
                 "io.quarkus.security.runtime.interceptor.DenyAllInterceptor",
                 "<init>",
-                denyAllInitParameters,
+                new String[0],
                 (SecurityCheck) startupContext.getValue("proxykey115"));
-        String[] denyAllInterceptParameters = new String[1];
-        denyAllInterceptParameters[0] = "jakarta.interceptor.InvocationContext";
         recorder.addMethod(
                 (RuntimeValue) startupContext.getValue("proxykey119"),
                 "io.quarkus.security.runtime.interceptor.DenyAllInterceptor",
                 "intercept",
-                denyAllInterceptParameters,
+                new String[] { "jakarta.interceptor.InvocationContext" },
                 (SecurityCheck) startupContext.getValue("proxykey116"));
-        String[] rolesAllowedInitParameters = new String[0];
         recorder.addMethod(
                 (RuntimeValue) startupContext.getValue("proxykey119"),
                 "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor",
                 "<init>",
-                rolesAllowedInitParameters,
+                new String[0],
                 (SecurityCheck) startupContext.getValue("proxykey117"));
-        String[] rolesAllowedInterceptParameters = new String[1];
-        rolesAllowedInterceptParameters[0] = "jakarta.interceptor.InvocationContext";
         recorder.addMethod(
                 (RuntimeValue) startupContext.getValue("proxykey119"),
                 "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor",
                 "intercept",
-                rolesAllowedInterceptParameters,
+                new String[] { "jakarta.interceptor.InvocationContext" },
                 (SecurityCheck) startupContext.getValue("proxykey117"));
-        String[] permitAllInterceptParameters = new String[1];
-        permitAllInterceptParameters[0] = "jakarta.interceptor.InvocationContext";
         recorder.addMethod(
                 (RuntimeValue) startupContext.getValue("proxykey119"),
                 "io.quarkus.security.runtime.interceptor.PermitAllInterceptor",
                 "intercept",
-                permitAllInterceptParameters,
+                new String[] { "jakarta.interceptor.InvocationContext" },
                 (SecurityCheck) startupContext.getValue("proxykey112"));
         // create runs only after all eight methods have been added, so the builder it receives
         // holds every entry. Its return value is not stored in the context.

@@ -9,7 +9,6 @@ package io.quarkus.deployment.steps;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.generated.Config;
-import io.quarkus.runtime.shutdown.ShutdownConfig;
 import io.quarkus.runtime.shutdown.ShutdownRecorder;
 import io.quarkus.smallrye.health.runtime.ShutdownReadinessListener;
 
@@ -24,8 +23,7 @@ public class ShutdownListenerBuildStep$setupShutdown1209845420 implements Startu
     }
 
     public void deploy_0(StartupContext startupContext, Object[] objects) {
-        ShutdownConfig config = Config.ShutdownConfig;
-        ShutdownRecorder recorder = new ShutdownRecorder(config);
+        ShutdownRecorder recorder = new ShutdownRecorder(Config.ShutdownConfig);
         // The capacity of 3 matches the fixed listener count. The order is the new
         // ShutdownReadinessListener first, then the values under proxykey104 and proxykey255.
         ArrayList listeners = new ArrayList<>(3);

@@ -10,7 +10,6 @@ import io.quarkus.runtime.LaunchMode;
 import io.quarkus.runtime.ShutdownContext;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
-import io.quarkus.runtime.ThreadPoolConfig;
 import io.quarkus.runtime.generated.Config;
 
 import java.util.concurrent.ThreadFactory;
@@ -26,8 +25,7 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
     }
 
     public void deploy_0(StartupContext startupContext, Object[] objects) {
-        ThreadPoolConfig config = Config.ThreadPoolConfig;
-        ExecutorRecorder recorder = new ExecutorRecorder(config);
+        ExecutorRecorder recorder = new ExecutorRecorder(Config.ThreadPoolConfig);
         // setupRunTime receives the ShutdownContext, the NORMAL launch mode, and the thread
         // factory and context handler that earlier tasks stored under proxykey29 and proxykey23.
         startupContext.putValue("proxykey72", recorder.setupRunTime(

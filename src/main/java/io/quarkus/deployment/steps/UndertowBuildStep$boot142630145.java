@@ -12,10 +12,7 @@ import io.quarkus.runtime.ShutdownContext;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.generated.Config;
-import io.quarkus.undertow.runtime.ServletRuntimeConfig;
 import io.quarkus.undertow.runtime.UndertowDeploymentRecorder;
-import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
-import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.undertow.servlet.api.DeploymentManager;
 
 import java.util.ArrayList;
@@ -34,24 +31,20 @@ public class UndertowBuildStep$boot142630145 implements StartupTask {
     }
 
     public void deploy_0(StartupContext startupContext, Object[] objects) throws Exception {
-        HttpConfiguration config = Config.HttpConfiguration;
-        RuntimeValue<HttpConfiguration> httpConfigurationRuntimeValue = new RuntimeValue<>(config);
-        UndertowDeploymentRecorder recorder = new UndertowDeploymentRecorder(httpConfigurationRuntimeValue);
+        UndertowDeploymentRecorder recorder = new UndertowDeploymentRecorder(new RuntimeValue<>(Config.HttpConfiguration));
         // setupSecurity is called on the deployment manager before startUndertow receives the same
         // manager, so the security setup is already applied when startup begins.
         recorder.setupSecurity((DeploymentManager) startupContext.getValue("proxykey251"));
         // The watched resource list is never filled in this method, so startUndertow always
         // receives an empty List.
         ArrayList watchedResources = new ArrayList<>();
-        ServletRuntimeConfig servletRuntimeConfig = Config.ServletRuntimeConfig;
-        HttpBuildTimeConfig httpBuildTimeConfig = Config.HttpBuildTimeConfig;
         startupContext.putValue("proxykey253", recorder.startUndertow(
                 (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"),
                 (ExecutorService) startupContext.getValue("proxykey72"),
                 (DeploymentManager) startupContext.getValue("proxykey251"),
                 watchedResources,
-                servletRuntimeConfig,
-                httpBuildTimeConfig));
+                Config.ServletRuntimeConfig,
+                Config.HttpBuildTimeConfig));
     }
 
     public Object[] $quarkus$createArray() {

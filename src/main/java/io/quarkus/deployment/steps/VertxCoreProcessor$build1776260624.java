@@ -12,7 +12,6 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.generated.Config;
 import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
-import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -27,13 +26,12 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
 
     public void deploy_0(StartupContext startupContext, Object[] objects) {
         VertxCoreRecorder recorder = new VertxCoreRecorder();
-        VertxConfiguration config = Config.VertxConfiguration;
         // The list holds exactly one customizer, the metrics options stored under proxykey18 by
         // the metrics binder task, so that task must run before this one.
         ArrayList customizers = new ArrayList<>(1);
         customizers.add(startupContext.getValue("proxykey18"));
         startupContext.putValue("proxykey76", recorder.configureVertx(
-                config,
+                Config.VertxConfiguration,
                 LaunchMode.NORMAL,
                 (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"),
                 customizers,
