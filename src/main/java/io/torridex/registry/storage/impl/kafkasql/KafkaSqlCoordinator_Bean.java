@@ -86,8 +86,7 @@ public class KafkaSqlCoordinator_Bean implements InjectableBean, Supplier {
          // so the configuration is tracked together with the coordinator that needs it.
          CreationalContextImpl childContext = CreationalContextImpl.child(provider, creationalcontext);
 
-         InjectableReferenceProvider referenceProvider = provider;
-         Object instance = referenceProvider.get(childContext);
+         Object instance = provider.get(childContext);
          kafkaSqlCoordinator.configuration = (io.torridex.registry.storage.impl.kafkasql.KafkaSqlConfiguration) instance;
       } catch (RuntimeException re) {
          // Wraps any runtime failure with a message naming the target field, so the error shows
@@ -101,7 +100,7 @@ public class KafkaSqlCoordinator_Bean implements InjectableBean, Supplier {
 
    public io.torridex.registry.storage.impl.kafkasql.KafkaSqlCoordinator create(CreationalContext creationalcontext) {
       try {
-         return (io.torridex.registry.storage.impl.kafkasql.KafkaSqlCoordinator) this.doCreate(creationalcontext);
+         return this.doCreate(creationalcontext);
       } catch (Exception cause) {
          // Runtime exceptions pass through as they are; only checked ones are wrapped in
          // CreationException.
@@ -116,7 +115,7 @@ public class KafkaSqlCoordinator_Bean implements InjectableBean, Supplier {
     * application-scoped bean is reached through its proxy and not through a direct instance.
     */
    public io.torridex.registry.storage.impl.kafkasql.KafkaSqlCoordinator get(CreationalContext creationalcontext) {
-      return (io.torridex.registry.storage.impl.kafkasql.KafkaSqlCoordinator) this.proxy();
+      return this.proxy();
    }
 
    public Set getTypes() {

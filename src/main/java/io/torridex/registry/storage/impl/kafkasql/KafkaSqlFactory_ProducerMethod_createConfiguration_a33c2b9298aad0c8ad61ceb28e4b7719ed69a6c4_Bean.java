@@ -17,7 +17,6 @@ import io.quarkus.arc.impl.CreationalContextImpl;
 import io.quarkus.arc.impl.Sets;
 
 import jakarta.enterprise.context.ApplicationScoped;
-import jakarta.enterprise.context.spi.Contextual;
 import jakarta.enterprise.context.spi.CreationalContext;
 import jakarta.enterprise.inject.CreationException;
 import jakarta.enterprise.inject.IllegalProductException;
@@ -86,7 +85,7 @@ public class KafkaSqlFactory_ProducerMethod_createConfiguration_a33c2b9298aad0c8
    private io.torridex.registry.storage.impl.kafkasql.KafkaSqlConfiguration doCreate(CreationalContext creationalcontext) {
       // The factory is looked up in a fresh context created for this bean, not in a child of the
       // context passed in; that argument is not used in this method.
-      CreationalContextImpl declaringContext = new CreationalContextImpl((Contextual) this);
+      CreationalContextImpl declaringContext = new CreationalContextImpl(this);
 
       InjectableReferenceProvider declaringProvider = (InjectableReferenceProvider) declaringProviderSupplier.get();
       Object declaringInstance = declaringProvider.get(declaringContext);
@@ -110,7 +109,7 @@ public class KafkaSqlFactory_ProducerMethod_createConfiguration_a33c2b9298aad0c8
 
    public io.torridex.registry.storage.impl.kafkasql.KafkaSqlConfiguration create(CreationalContext creationalcontext) {
       try {
-         return (io.torridex.registry.storage.impl.kafkasql.KafkaSqlConfiguration) this.doCreate(creationalcontext);
+         return this.doCreate(creationalcontext);
       } catch (Exception cause) {
          // Runtime exceptions, including IllegalProductException, pass through unchanged; only
          // checked exceptions become CreationException.
@@ -125,7 +124,7 @@ public class KafkaSqlFactory_ProducerMethod_createConfiguration_a33c2b9298aad0c8
     * built when the container calls create().
     */
    public io.torridex.registry.storage.impl.kafkasql.KafkaSqlConfiguration get(CreationalContext creationalcontext) {
-      return (io.torridex.registry.storage.impl.kafkasql.KafkaSqlConfiguration) this.proxy();
+      return this.proxy();
    }
 
    public Set getTypes() {

@@ -18,7 +18,6 @@ import io.quarkus.arc.impl.ParameterizedTypeImpl;
 import io.quarkus.arc.impl.Sets;
 
 import jakarta.enterprise.context.ApplicationScoped;
-import jakarta.enterprise.context.spi.Contextual;
 import jakarta.enterprise.context.spi.CreationalContext;
 import jakarta.enterprise.inject.CreationException;
 import jakarta.enterprise.inject.IllegalProductException;
@@ -114,7 +113,7 @@ public class KafkaSqlFactory_ProducerMethod_createKafkaConsumer_9609b3686433ee96
          CreationalContext creationalcontext) {
       // A new context is created for this bean; the creationalcontext argument plays no part in
       // building the consumer.
-      CreationalContextImpl declaringContext = new CreationalContextImpl((Contextual) this);
+      CreationalContextImpl declaringContext = new CreationalContextImpl(this);
 
       InjectableReferenceProvider declaringProvider = (InjectableReferenceProvider) declaringProviderSupplier.get();
       Object declaringInstance = declaringProvider.get(declaringContext);
@@ -140,8 +139,7 @@ public class KafkaSqlFactory_ProducerMethod_createKafkaConsumer_9609b3686433ee96
    public org.apache.kafka.clients.consumer.KafkaConsumer create(
          CreationalContext creationalcontext) {
       try {
-         return (org.apache.kafka.clients.consumer.KafkaConsumer) this
-            .doCreate(creationalcontext);
+         return this.doCreate(creationalcontext);
       } catch (Exception cause) {
          // Runtime failures keep their own type; checked exceptions are wrapped in
          // CreationException.
@@ -156,7 +154,7 @@ public class KafkaSqlFactory_ProducerMethod_createKafkaConsumer_9609b3686433ee96
     * and a consumer is only built when the container calls create().
     */
    public org.apache.kafka.clients.consumer.KafkaConsumer get(CreationalContext creationalcontext) {
-      return (org.apache.kafka.clients.consumer.KafkaConsumer) this.proxy();
+      return this.proxy();
    }
 
    public Set getTypes() {

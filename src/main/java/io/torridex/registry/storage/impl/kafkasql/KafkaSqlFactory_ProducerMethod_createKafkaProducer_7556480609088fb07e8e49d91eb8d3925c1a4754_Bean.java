@@ -20,7 +20,6 @@ import io.quarkus.arc.impl.ParameterizedTypeImpl;
 import io.quarkus.arc.impl.Sets;
 
 import jakarta.enterprise.context.ApplicationScoped;
-import jakarta.enterprise.context.spi.Contextual;
 import jakarta.enterprise.context.spi.CreationalContext;
 import jakarta.enterprise.inject.CreationException;
 import jakarta.enterprise.inject.IllegalProductException;
@@ -122,7 +121,7 @@ public class KafkaSqlFactory_ProducerMethod_createKafkaProducer_7556480609088fb0
          CreationalContext creationalcontext) {
       // The factory is reached in a fresh context for this bean, independent of the context passed
       // in, which this method does not use.
-      CreationalContextImpl declaringContext = new CreationalContextImpl((Contextual) this);
+      CreationalContextImpl declaringContext = new CreationalContextImpl(this);
 
       InjectableReferenceProvider declaringProvider = (InjectableReferenceProvider) declaringProviderSupplier.get();
       Object declaringInstance = declaringProvider.get(declaringContext);
@@ -149,8 +148,7 @@ public class KafkaSqlFactory_ProducerMethod_createKafkaProducer_7556480609088fb0
    public io.torridex.registry.utils.kafka.ProducerActions create(
          CreationalContext creationalcontext) {
       try {
-         return (io.torridex.registry.utils.kafka.ProducerActions) this
-            .doCreate(creationalcontext);
+         return this.doCreate(creationalcontext);
       } catch (Exception cause) {
          // Keeps runtime exceptions such as IllegalProductException as they are; only checked
          // exceptions are wrapped in CreationException.
@@ -166,7 +164,7 @@ public class KafkaSqlFactory_ProducerMethod_createKafkaProducer_7556480609088fb0
     */
    public io.torridex.registry.utils.kafka.ProducerActions get(
          CreationalContext creationalcontext) {
-      return (io.torridex.registry.utils.kafka.ProducerActions) this.proxy();
+      return this.proxy();
    }
 
    public Set getTypes() {
